@@ -265,8 +265,8 @@ public final class ImageTintHelper {
 
     public final RegistryItem findByName(final String str) {
         for (RegistryEntry entry : (Collection<RegistryEntry>) ((HashMap) store).values()) {
-            if (entry != null) {
-                throw null;
+            if (entry != null && entry.item.name.equals(str)) {
+                return entry.item;
             }
         }
         return null;

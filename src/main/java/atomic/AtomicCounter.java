@@ -1,0 +1,6 @@
+package atomic;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class AtomicCounter extends AtomicInteger {
+}

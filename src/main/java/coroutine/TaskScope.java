@@ -1,0 +1,7 @@
+package coroutine;
+
+import java.util.Map;
+
+public interface TaskScope {
+    Map<Object, Object> getContext();
+}

@@ -1,0 +1,5 @@
+package datastore;
+
+public interface CompletionListener {
+    void onComplete(Throwable cause);
+}

@@ -1,0 +1,5 @@
+package messaging;
+
+public interface MessageListener {
+    void onMessage(Object message, ReplyCallback reply);
+}

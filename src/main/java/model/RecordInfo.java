@@ -1,0 +1,5 @@
+package model;
+
+public final class RecordInfo {
+    public String text;
+}

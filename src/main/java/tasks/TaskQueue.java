@@ -1,0 +1,6 @@
+package tasks;
+
+import java.util.concurrent.Executor;
+
+public interface TaskQueue extends Executor {
+}
