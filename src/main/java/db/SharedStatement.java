@@ -15,7 +15,6 @@ public abstract class SharedStatement {
     protected abstract String createQuery();
 
     public Statement acquire() {
-        database.assertNotMainThread();
         if (!inUse.compareAndSet(false, true)) {
             return database.compileStatement(createQuery());
         }
