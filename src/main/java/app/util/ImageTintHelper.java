@@ -164,13 +164,11 @@ public final class ImageTintHelper {
         Drawable drawable = ((ImageView) holder).getDrawable();
         if (drawable != null) {
             DrawableHelper.fixDrawable(drawable);
-        }
-        if (drawable != null) {
             int sdk = Build.VERSION.SDK_INT;
             // Below SDK 21 this is always false. At exactly 21 it is always true. Above 21 it is
             // true only when the store slot holds a TintState.
             boolean isNeedToUseNative21Api = sdk > 21
-                ? (TintState) this.store != null
+                ? this.store != null
                 : sdk == 21;
 
             if (isNeedToUseNative21Api) {
@@ -201,8 +199,6 @@ public final class ImageTintHelper {
                 boolean applied = tmpInfo.hasTintList || tmpInfo.hasTintMode;
                 if (applied) {
                     DrawableTinter.tintDrawable(drawable, tmpInfo, imageView.getDrawableState());
-                }
-                if (applied) {
                     return;
                 }
             }
@@ -290,7 +286,7 @@ public final class ImageTintHelper {
         if (((ArrayList) holder).isEmpty()) {
             return Collections.emptyList();
         }
-        synchronized ((ArrayList) holder) {
+        synchronized (holder) {
             return new ArrayList<>((ArrayList) holder);
         }
     }
@@ -311,7 +307,7 @@ public final class ImageTintHelper {
                 // The attribute drawable is used only when the view has none. -1 marks a missing
                 // resource id.
                 int defResId = attrs.getResourceId(1, -1);
-                if (defResId != -1 && (imageDrawable = DrawableLoader.getDrawable(((ImageView) holder).getContext(), defResId)) != null) {
+                if (defResId != -1 && (imageDrawable = DrawableLoader.getDrawable(context, defResId)) != null) {
                     ((ImageView) holder).setImageDrawable(imageDrawable);
                 }
             }
@@ -321,11 +317,10 @@ public final class ImageTintHelper {
             if (attrs.hasValue(2)) {
                 ImageView imageView = (ImageView) holder;
                 ColorStateList supportImageTintList = attrs.getColorStateList(2);
-                int sdk = Build.VERSION.SDK_INT;
                 ImageViewTint.setImageTintList(imageView, supportImageTintList);
                 // Only on SDK 21, and only when both a drawable and a tint list are present, is
                 // the drawable synced to the view's state and set again.
-                if (sdk == 21) {
+                if (Build.VERSION.SDK_INT == 21) {
                     Drawable drawable = imageView.getDrawable();
                     boolean hasSupportTint = drawable != null && ImageViewTint.getImageTintList(imageView) != null;
                     if (hasSupportTint) {
@@ -339,11 +334,10 @@ public final class ImageTintHelper {
             if (attrs.hasValue(3)) {
                 ImageView imageView = (ImageView) holder;
                 PorterDuff.Mode mode = DrawableHelper.parseTintMode(attrs.getInt(3, -1), null);
-                int sdk = Build.VERSION.SDK_INT;
                 ImageViewTint.setImageTintMode(imageView, mode);
-                if (sdk == 21) {
+                if (Build.VERSION.SDK_INT == 21) {
                     Drawable drawable = imageView.getDrawable();
-                    boolean hasSupportTint = (drawable == null || ImageViewTint.getImageTintList(imageView) == null) ? false : true;
+                    boolean hasSupportTint = drawable != null && ImageViewTint.getImageTintList(imageView) != null;
                     if (hasSupportTint) {
                         if (drawable.isStateful()) {
                             drawable.setState(imageView.getDrawableState());
@@ -401,7 +395,7 @@ public final class ImageTintHelper {
     }
 
     public final void setSupportImageTintList(ColorStateList tintList) {
-        if ((TintState) this.cache == null) {
+        if (this.cache == null) {
             this.cache = new TintState();
         }
         TintState imageTint = (TintState) this.cache;
@@ -413,7 +407,7 @@ public final class ImageTintHelper {
     }
 
     public final void setSupportImageTintMode(PorterDuff.Mode tintMode) {
-        if ((TintState) this.cache == null) {
+        if (this.cache == null) {
             this.cache = new TintState();
         }
         TintState imageTint = (TintState) this.cache;
@@ -459,16 +453,15 @@ public final class ImageTintHelper {
     }
 
     public ImageTintHelper(TaskScope scope, CompletionListener onComplete, MessageConsumer consumer) {
-        UndeliveredHandler undeliveredHandler = UndeliveredHandler.INSTANCE;
         this.holder = scope;
         store = consumer;
         // Capacity is Integer.MAX_VALUE.
         cache = Channels.create(Integer.MAX_VALUE, null, 6);
         state = new AtomicCounter();
         // A completion handler is attached only when the scope's context carries a task.
-        Task task = (Task) ((TaskScope) this.holder).getContext().get(ContextKeys.TASK);
+        Task task = (Task) scope.getContext().get(ContextKeys.TASK);
         if (task != null) {
-            CompletionHandler handler = new CompletionHandler(onComplete, this, undeliveredHandler, 0);
+            CompletionHandler handler = new CompletionHandler(onComplete, this, UndeliveredHandler.INSTANCE, 0);
             ((TaskSupport) task).addCompletionHandler(false, true, handler);
         }
     }
