@@ -259,9 +259,9 @@ public final class ImageTintHelper {
         ((FlutterJNI) store).dispatchSemanticsAction(nodeId, action, args);
     }
 
-    public final RegistryItem findByName(final String str) {
+    public final RegistryItem findByName(final String name) {
         for (RegistryEntry entry : (Collection<RegistryEntry>) ((HashMap) store).values()) {
-            if (entry != null && entry.item.name.equals(str)) {
+            if (entry != null && entry.item.name.equals(name)) {
                 return entry.item;
             }
         }
@@ -269,13 +269,13 @@ public final class ImageTintHelper {
     }
 
     public final ArrayList getAllValues() {
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList entries = new ArrayList<>();
         for (RegistryEntry entry : (Collection<RegistryEntry>) ((HashMap) store).values()) {
             if (entry != null) {
-                arrayList.add(entry);
+                entries.add(entry);
             }
         }
-        return arrayList;
+        return entries;
     }
 
     /**
@@ -420,11 +420,11 @@ public final class ImageTintHelper {
      * Returns null only when the name has no spec. After that, every file the spec names must
      * already be in the cache map, or requireNotNull fails.
      */
-    public final y9 buildInkModel(String str) {
-        if (!((Map) this.state).containsKey(str)) {
+    public final y9 buildInkModel(String name) {
+        if (!((Map) this.state).containsKey(name)) {
             return null;
         }
-        eu spec = (eu) ((Map) this.state).get(str);
+        eu spec = (eu) ((Map) this.state).get(name);
         Checks.requireNotNull(spec);
         fn builder = y9.A();
         String specName = spec.A();
@@ -469,8 +469,7 @@ public final class ImageTintHelper {
     public ImageTintHelper(Context context) {
         cache = new HashMap<>();
         state = new HashMap<>();
-        // 4 is Log.INFO, so the line is logged only when that level is enabled for the tag.
-        if (Log.isLoggable("DIRecoDownload", 4)) {
+        if (Log.isLoggable("DIRecoDownload", Log.INFO)) {
             Log.i("DIRecoDownload", "DigitalInkRecognitionFileDependencyManager()");
         }
         this.holder = context;
